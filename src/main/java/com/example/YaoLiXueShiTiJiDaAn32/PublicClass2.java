@@ -1,0 +1,6 @@
+package com.example.YaoLiXueShiTiJiDaAn32;
+
+import android.app.Activity;
+
+public class PublicClass2 extends Activity {
+}
