@@ -1,0 +1,85 @@
+package com.example.YaoLiXueShiTiJiDaAn32;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import java.security.Permission;
+import java.util.GregorianCalendar;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Helpers shared by the screen tests: start pages as the app starts them, and read them. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** An intent for cls with string extras given as key, value pairs. */
+	static Intent intent(Class<?> cls, String... extras) {
+		Intent intent = new Intent(app(), cls);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return intent;
+	}
+
+	static Intent next() {
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	/** Starts the page that the app has just asked for, checking that it is of class cls. */
+	static <T extends Activity> T follow(Class<T> cls) {
+		Intent intent = next();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return start(cls, intent);
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static void setNow(int year, int month, int day, int hour, int minute) {
+		SystemClock.setCurrentTimeMillis(new GregorianCalendar(year, month - 1, day, hour, minute).getTimeInMillis());
+	}
+
+	/** Runs r with System.exit refused, as the given paging and Back code call it. */
+	@SuppressWarnings("removal")
+	static void withoutExit(Runnable r) {
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			r.run();
+		} catch (SecurityException e) {
+			// the page asked to end the process
+		} finally {
+			System.setSecurityManager(old);
+		}
+	}
+}
