@@ -99,9 +99,11 @@ public class QuestionTest extends AppTestBase {
 	}
 
 	@Test
-	public void backOnQuestionPagesOpensExitDialog() {
+	public void recommendButtonAndBackDialogOnQuestionPages() {
 		for (Activity page : new Activity[] {topic("1"),
 				start(RandomTopicShow.class, intent(RandomTopicShow.class, "Correct", "0", "ErrorTotal", "0"))}) {
+			click(page, R.id.Button2);
+			assertEquals("http://www.apps.example/tuijian.html", next().getStringExtra("Url"));
 			page.onBackPressed();
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			dialog.findViewById(R.id.Button04).performClick();
