@@ -36,8 +36,7 @@ public class StringOper {
 	}
 	
 	public static int getListActivityString(ListActivity activity,String key,int defaultValue){
-		String value=activity.getIntent().getStringExtra(key);
-		return value==null?defaultValue:ToInt(value);
+		return ToInt(getActivityString(activity,key,String.valueOf(defaultValue)));
 	}
 	
 	public static String getListActivityString(ListActivity activity,String key,String defaultValue){
