@@ -19,6 +19,13 @@ public class QuestionTest extends AppTestBase {
 		}
 	}
 
+	/** Checks boxes, submits the question page and starts the answer page it opens. */
+	private static <T extends Activity> T submit(Activity page, Class<T> answerPage, int... boxes) {
+		check(page, boxes);
+		click(page, R.id.Button1);
+		return follow(answerPage);
+	}
+
 	private static TopicShow topic(String id) {
 		return start(TopicShow.class, intent(TopicShow.class, "id", id, "Correct", "0", "ErrorTotal", "0"));
 	}
@@ -38,9 +45,7 @@ public class QuestionTest extends AppTestBase {
 		click(page, R.id.Button1);
 		assertEquals("这是多选题请选择多个答案！", ShadowToast.getTextOfLatestToast());
 		assertNull(next());
-		check(page, R.id.CheckBox3, R.id.CheckBox4);
-		click(page, R.id.Button1);
-		AnswerShow answer = follow(AnswerShow.class);
+		AnswerShow answer = submit(page, AnswerShow.class, R.id.CheckBox3, R.id.CheckBox4);
 		assertEquals("134", answer.getIntent().getStringExtra("OptionsId"));
 		assertEquals("回答正确！正确答案是:ACD", text(answer, R.id.tsTV));
 		assertEquals("答对1题,答错0题", text(answer, R.id.ts2TV));
@@ -70,10 +75,7 @@ public class QuestionTest extends AppTestBase {
 
 	@Test
 	public void wrongAnswerHidesShortExplanationAndMovesToAnotherClassNotReading() {
-		TopicShow page = topic("3");
-		check(page, R.id.CheckBox1);
-		click(page, R.id.Button1);
-		AnswerShow answer = follow(AnswerShow.class);
+		AnswerShow answer = submit(topic("3"), AnswerShow.class, R.id.CheckBox1);
 		assertEquals("回答错误！正确答案是:B", text(answer, R.id.tsTV));
 		assertEquals("答对0题,答错1题", text(answer, R.id.ts2TV));
 		assertEquals(View.GONE, answer.findViewById(R.id.stjsTV).getVisibility());
@@ -88,9 +90,7 @@ public class QuestionTest extends AppTestBase {
 		click(start(MainActivity.class, null), R.id.Button02);
 		RandomTopicShow first = follow(RandomTopicShow.class);
 		assertEquals("1、青霉素类抗生素的主要作用机制是", text(first, R.id.titleTV));
-		check(first, R.id.CheckBox1);
-		click(first, R.id.Button1);
-		RandomAnswerShow answer = follow(RandomAnswerShow.class);
+		RandomAnswerShow answer = submit(first, RandomAnswerShow.class, R.id.CheckBox1);
 		assertEquals("回答正确！正确答案是:A", text(answer, R.id.tsTV));
 		click(answer, R.id.button1);
 		RandomTopicShow second = follow(RandomTopicShow.class);
