@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad banner of the outside ad service, which can't be had here.
- * It is an empty View: it fetches, shows and reports nothing, and calls no listener.
+ * It is an empty View: it fetches, shows and reports nothing, calls no listener and takes no room.
  */
 package com.baidu.mobads;
 
@@ -12,6 +12,11 @@ public class AdView extends View {
 	
 	public AdView(Context context,String placeId){
 		super(context);
+	}
+	
+	@Override
+	protected void onMeasure(int widthMeasureSpec,int heightMeasureSpec){
+		setMeasuredDimension(0,0);
 	}
 	
 	public void setListener(AdViewListener listener){

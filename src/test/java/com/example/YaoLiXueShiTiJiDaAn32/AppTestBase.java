@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import java.security.Permission;
@@ -54,6 +56,13 @@ public abstract class AppTestBase {
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Whether the view with id is laid out on screen with room to show, and the ad container takes none. */
+	static boolean onScreen(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		Rect shown = new Rect();
+		return view.getGlobalVisibleRect(shown) && shown.height() > 0 && activity.findViewById(R.id.adView).getHeight() == 0;
 	}
 
 	static void setNow(int year, int month, int day, int hour, int minute) {

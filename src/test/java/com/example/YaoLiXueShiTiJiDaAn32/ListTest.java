@@ -39,6 +39,8 @@ public class ListTest extends AppTestBase {
 		ClassList list = classListFromMain();
 		assertEquals(List.of("神经系统药物", "抗菌药物", "心血管系统药物", "药理学阅读"), column(list, "TextView03"));
 		assertEquals("青霉素、氨基糖苷类、喹诺酮类", column(list, "TextView02").get(1));
+		assertEquals(4, list.getListView().getChildCount());
+		assertTrue(onScreen(list, android.R.id.list));
 	}
 
 	@Test
@@ -50,6 +52,8 @@ public class ListTest extends AppTestBase {
 		assertEquals(List.of("1、青霉素类抗生素的主要作用机制是", "2、下列属于氨基糖苷类抗生素的有", "3、喹诺酮类药物的作用靶点是"),
 				column(questions, "TextView03"));
 		assertEquals(R.drawable.expand, column(questions, "ImageView01").get(0));
+		assertEquals(3, questions.getListView().getChildCount());
+		assertTrue(onScreen(questions, android.R.id.list));
 	}
 
 	@Test

@@ -39,6 +39,7 @@ public class MainActivityTest extends AppTestBase {
 		for (int id : new int[] {R.id.Button01, R.id.Button02, R.id.Button03, R.id.Button04}) {
 			assertTrue(main.findViewById(id) instanceof Button);
 		}
+		assertTrue(onScreen(main, R.id.Button04));
 		assertTrue(((RelativeLayout) main.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
 		Intent shortcut = shadowOf(app()).getBroadcastIntents().get(0);
 		assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());

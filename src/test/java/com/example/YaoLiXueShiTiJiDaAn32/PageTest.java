@@ -56,6 +56,9 @@ public class PageTest extends AppTestBase {
 		UrlShow page = url("http://m.example/a.html");
 		ShadowWebView web = web(page);
 		assertEquals("http://m.example/a.html", web.getLastLoadedUrl());
+		// Robolectric's WebView takes no frame from its layout, so read the room that the layout measured for it
+		assertTrue(page.findViewById(R.id.webView1).getMeasuredHeight() > 0);
+		assertTrue(onScreen(page, R.id.button1));
 		assertTrue(web.getDownloadListener() instanceof WebViewDownLoadListener);
 		web.getDownloadListener().onDownloadStart("http://m.example/x.apk", "", "", "", 1);
 		assertEquals("http://m.example/x.apk", next().getDataString());

@@ -36,6 +36,7 @@ public class QuestionTest extends AppTestBase {
 		shadowOf(list.getListView()).performItemClick(1);
 		TopicShow page = follow(TopicShow.class);
 		assertEquals("2、下列属于氨基糖苷类抗生素的有", text(page, R.id.titleTV));
+		assertTrue(onScreen(page, R.id.titleTV));
 		assertEquals("A.庆大霉素", text(page, R.id.CheckBox1));
 		assertEquals("D.链霉素", text(page, R.id.CheckBox4));
 		assertEquals(View.GONE, page.findViewById(R.id.CheckBox5).getVisibility());
@@ -48,6 +49,7 @@ public class QuestionTest extends AppTestBase {
 		AnswerShow answer = submit(page, AnswerShow.class, R.id.CheckBox3, R.id.CheckBox4);
 		assertEquals("134", answer.getIntent().getStringExtra("OptionsId"));
 		assertEquals("回答正确！正确答案是:ACD", text(answer, R.id.tsTV));
+		assertTrue(onScreen(answer, R.id.tsTV));
 		assertEquals("答对1题,答错0题", text(answer, R.id.ts2TV));
 		assertEquals(View.VISIBLE, answer.findViewById(R.id.stjsTV).getVisibility());
 		assertTrue(text(answer, R.id.stjsTV).startsWith("试题解释：庆大霉素"));
@@ -90,8 +92,10 @@ public class QuestionTest extends AppTestBase {
 		click(start(MainActivity.class, null), R.id.Button02);
 		RandomTopicShow first = follow(RandomTopicShow.class);
 		assertEquals("1、青霉素类抗生素的主要作用机制是", text(first, R.id.titleTV));
+		assertTrue(onScreen(first, R.id.titleTV));
 		RandomAnswerShow answer = submit(first, RandomAnswerShow.class, R.id.CheckBox1);
 		assertEquals("回答正确！正确答案是:A", text(answer, R.id.tsTV));
+		assertTrue(onScreen(answer, R.id.tsTV));
 		click(answer, R.id.button1);
 		RandomTopicShow second = follow(RandomTopicShow.class);
 		assertEquals("2、下列属于氨基糖苷类抗生素的有", text(second, R.id.titleTV));
