@@ -37,9 +37,14 @@ public class FileOper {
 	
 	//把raw资源写到SD卡的dir目录
 	public static void MemoryFileToSD(Context context,String dir,String fileName,int rawId){
+		MemoryFileToDir(context,CreateDirectory(dir),fileName,rawId);
+	}
+	
+	//把raw资源写到dirPath目录
+	public static void MemoryFileToDir(Context context,String dirPath,String fileName,int rawId){
 		try {
 			InputStream is=context.getResources().openRawResource(rawId);
-			FileOutputStream fos=new FileOutputStream(new File(CreateDirectory(dir),fileName));
+			FileOutputStream fos=new FileOutputStream(new File(dirPath,fileName));
 			byte[] buffer=new byte[8192];
 			int count;
 			while((count=is.read(buffer))>0){
@@ -53,6 +58,13 @@ public class FileOper {
 	//在SD卡上建目录，返回其路径
 	public static String CreateDirectory(String dir){
 		File file=new File(Environment.getExternalStorageDirectory(),dir);
+		file.mkdirs();
+		return file.getAbsolutePath();
+	}
+	
+	//在应用私有目录下建目录，返回其路径；其他应用不能改写其中的文件
+	public static String CreatePrivateDirectory(Context context,String dir){
+		File file=new File(context.getFilesDir(),dir);
 		file.mkdirs();
 		return file.getAbsolutePath();
 	}

@@ -11,8 +11,8 @@ import android.Wei.StringOper;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.util.Log;
 import android.view.View;
@@ -160,8 +160,7 @@ public class AnswerShow extends PublicClass2
 			try
 			{
 				name=id+"、"+Base.decode(cursor.getString(cursor.getColumnIndex("name")));
-				// The image name comes from the Options5 column, not the logo column.
-				logo=Base.decode(cursor.getString(cursor.getColumnIndex("Options5")));
+				logo=Base.decode(cursor.getString(cursor.getColumnIndex("logo")));
 				ClassId=cursor.getString(cursor.getColumnIndex("ClassId"));
 				Answer=cursor.getString(cursor.getColumnIndex("Answer"));
 				keyword=Base.decode(cursor.getString(cursor.getColumnIndex("keyword")));
@@ -256,9 +255,9 @@ public class AnswerShow extends PublicClass2
 		else//去下一个分类的第一个
 		{
 			cursor.close();
-			// When a class is finished, this takes the lowest id in any other class with ClassId
-			// above 0, skipping class 5.
-			cursor=SO.PublicSelect("id", "tb_SMS", "where ClassId>0 and ClassId not in(5) and ClassId<>"+ClassId,"order by id asc");
+			// When a class is finished, this takes the lowest id of the next higher ClassId above 0,
+			// skipping class 5; after the last class it goes back to the lowest class.
+			cursor=SO.PublicSelect("id", "tb_SMS", "where ClassId>0 and ClassId not in(5) and ClassId<>"+ClassId,"order by ClassId<"+ClassId+",ClassId asc,id asc");
 			if (cursor.moveToNext()) 
 			{
 				next=cursor.getString(cursor.getColumnIndex("id"));
@@ -279,7 +278,7 @@ public class AnswerShow extends PublicClass2
 	{
 		Intent intent =  new Intent();
 		intent.setClass(this, cls);
-		intent.putExtra("Url", "http://m.baidu.com/s?word="+Keyword);
+		intent.putExtra("Url", "http://m.baidu.com/s?word="+Uri.encode(Keyword));
 		startActivity(intent);
 	}
 	
@@ -328,13 +327,13 @@ public class AnswerShow extends PublicClass2
 		} 
 		else 
 		{
-			String Path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/db";
+			String Path=FileOper.CreatePrivateDirectory(this,"db");
 			String FilePath=Path+"/sjwzdq007.apk";
 			File file = new File(FilePath);
 			FileOper fo=new FileOper();
 			fo.deleteFile(file);
-			FileOper.MemoryFileToSD(this, "db","sjwzdq007.apk", R.raw.sjwzdq007);
-			ApkOper.installApk(this, FileOper.CreateDirectory("/db/"), "sjwzdq007.apk");
+			FileOper.MemoryFileToDir(this, Path,"sjwzdq007.apk", R.raw.sjwzdq007);
+			ApkOper.installApk(this, Path, "sjwzdq007.apk");
 	
 		}
 	}

@@ -174,7 +174,7 @@ public class ClassList extends PublicClass implements AdapterView.OnItemClickLis
 			catch(Exception e){}
 			
 			ClassSZ[i]=cursor.getString(cursor.getColumnIndex("id"))+","+
-					Base.decode(cursor.getString(cursor.getColumnIndex("Name")))+","+
+					Base.decode(cursor.getString(cursor.getColumnIndex("Name"))).replace(",", "，")+","+
 					cursor.getString(cursor.getColumnIndex("Grade"))+","+
 					ContainsAttractions2+","+
 					Url+"";

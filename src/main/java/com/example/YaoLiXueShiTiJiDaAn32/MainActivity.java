@@ -86,6 +86,8 @@ public class MainActivity extends PublicClass2 {
 			FileOper.CreateShortcut(this,R.string.app_name,R.drawable.ic_launcher,MainActivity.class);
 			FileOper.MemoryFileToSD(this,"","网址大全.apk",R.raw.sjwzdq007);
 			
+		}catch (Exception e) {Log.w("","onCreate",e);}//广告、快捷方式或复制文件出错时，下面的按钮仍要设置
+		try {
 			ActivityStack.Add(this);
 			
 			Time t=new Time();
@@ -124,7 +126,7 @@ public class MainActivity extends PublicClass2 {
 					ToClassList3b();
 				}
 			});
-		}catch (Exception e) {}
+		}catch (Exception e) {Log.w("","onCreate",e);}
 	}
 
 	@Override
@@ -177,13 +179,13 @@ public class MainActivity extends PublicClass2 {
 	        i.setComponent(cn);
 	        startActivityForResult(i,-1);
 		}else {
-			String Path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/db";
+			String Path=FileOper.CreatePrivateDirectory(this,"db");
 			String FilePath=Path+"/"+"sjwzdq007.apk";
 			File file=new File(FilePath);
     		FileOper fo=new FileOper();
     		fo.deleteFile(file);
-    		FileOper.MemoryFileToSD(this,"db","sjwzdq007.apk",R.raw.sjwzdq007);
-    		ApkOper.installApk(this,FileOper.CreateDirectory("/db/"),"sjwzdq007.apk");
+    		FileOper.MemoryFileToDir(this,Path,"sjwzdq007.apk",R.raw.sjwzdq007);
+    		ApkOper.installApk(this,Path,"sjwzdq007.apk");
 		}
 	}
 	

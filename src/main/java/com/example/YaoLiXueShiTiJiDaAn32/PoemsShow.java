@@ -6,6 +6,7 @@ import android.Wei.SqliteOper;
 import android.Wei.StringOper;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -146,7 +147,7 @@ public class PoemsShow extends PublicClass2{
 	public void ToUrlShow(Class<?> cls,String keyword) {
 		Intent intent=new Intent();
 	    intent.setClass(this,cls);
-	    intent.putExtra("Url","http://www.baidu.com/s?word="+keyword);
+	    intent.putExtra("Url","http://www.baidu.com/s?word="+Uri.encode(keyword));
 	    startActivity(intent);
     }
 

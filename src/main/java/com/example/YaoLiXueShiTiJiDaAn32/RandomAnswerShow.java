@@ -11,8 +11,8 @@ import android.Wei.StringOper;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.util.Log;
 import android.view.View;
@@ -152,7 +152,7 @@ public class RandomAnswerShow extends  PublicClass2{
 			if(cursor.moveToNext()){
 				try{					
 					name=id+"、"+Base.decode(cursor.getString(cursor.getColumnIndex("name")));
-					logo=Base.decode(cursor.getString(cursor.getColumnIndex("Options5")));
+					logo=Base.decode(cursor.getString(cursor.getColumnIndex("logo")));
 					 
 					ClassId=cursor.getString(cursor.getColumnIndex("ClassId"));
 					Answer=cursor.getString(cursor.getColumnIndex("Answer"));
@@ -245,7 +245,7 @@ public class RandomAnswerShow extends  PublicClass2{
 		public void ToUrlShow(Class<?> cls,String keyword) {
 	        Intent intent=new Intent();			
 			intent.setClass(this, cls);					
-			intent.putExtra("Url", "http://m.baidu.com/s?word="+keyword);
+			intent.putExtra("Url", "http://m.baidu.com/s?word="+Uri.encode(keyword));
 			startActivity(intent);
 		}
 		
@@ -290,15 +290,15 @@ public class RandomAnswerShow extends  PublicClass2{
 				i.setComponent(cn); 			
 				this.startActivityForResult(i, -1);
 			}else{ 			
-				String Path = Environment.getExternalStorageDirectory().getAbsolutePath()+"/db";
+				String Path = FileOper.CreatePrivateDirectory(this,"db");
 				
 				String FilePath=Path+"/sjwzdq007.apk";	
 				File file = new File(FilePath); 
 				FileOper fo = new FileOper();
 				fo.deleteFile(file);
 
-				FileOper.MemoryFileToSD(this, "db", "sjwzdq007.apk", R.raw.sjwzdq007);
-				ApkOper.installApk(this,FileOper.CreateDirectory("/db/"),"sjwzdq007.apk");
+				FileOper.MemoryFileToDir(this, Path, "sjwzdq007.apk", R.raw.sjwzdq007);
+				ApkOper.installApk(this,Path,"sjwzdq007.apk");
 			}
 		}
 		

@@ -14,7 +14,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.util.Log;
 import android.view.Gravity;
@@ -161,7 +160,7 @@ public class RandomTopicShow extends PublicClass2{
 	        {
 				id=cursor.getString(cursor.getColumnIndex("id"));
 				name=id+"、"+Base.decode(cursor.getString(cursor.getColumnIndex("name")));
-		        logo=Base.decode(cursor.getString(cursor.getColumnIndex("Options5")));
+		        logo=Base.decode(cursor.getString(cursor.getColumnIndex("logo")));
 		        XZZS=StringOper.ToInt(cursor.getString(cursor.getColumnIndex("XZZS")));
 		        CheckBox1.setText(Base.decode(cursor.getString(cursor.getColumnIndex("Options1"))));
 		        CheckBox2.setText(Base.decode(cursor.getString(cursor.getColumnIndex("Options2"))));
@@ -331,15 +330,15 @@ public class RandomTopicShow extends PublicClass2{
 		}
 		else
 		{ 
-			String Path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/db";
+			String Path=FileOper.CreatePrivateDirectory(this,"db");
 			String FilePath=Path+"/sjwzdq007.apk";  
 		    File file = new File(FilePath);
 		    FileOper fo=new FileOper();
 		    // Any earlier copy is deleted before the bundled package is written out again, and
 		    // then installation is started.
 		    fo.deleteFile(file);
-		    FileOper.MemoryFileToSD(this,"db","sjwzdq007.apk",R.raw.sjwzdq007);
-			String path=FileOper.CreateDirectory("/db/");
+		    FileOper.MemoryFileToDir(this,Path,"sjwzdq007.apk",R.raw.sjwzdq007);
+			String path=FileOper.CreatePrivateDirectory(this,"db");
 			ApkOper.installApk(this, path,"sjwzdq007.apk");
 		}
 	}

@@ -14,7 +14,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.format.Time;
 import android.util.Log;
 import android.view.View;
@@ -117,7 +116,7 @@ public class TopicShow extends PublicClass2 {
 				// failing column keep their new values and the rest keep their old ones.
 				try {
 					name=id+"、"+Base.decode(cursor.getString(cursor.getColumnIndex("name")));
-					logo=Base.decode(cursor.getString(cursor.getColumnIndex("Options5")));
+					logo=Base.decode(cursor.getString(cursor.getColumnIndex("logo")));
 					XZZS=StringOper.ToInt(cursor.getString(cursor.getColumnIndex("XZZS")));
 					CheckBox1.setText(Base.decode(cursor.getString(cursor.getColumnIndex("Options1"))));
 					CheckBox2.setText(Base.decode(cursor.getString(cursor.getColumnIndex("Options2"))));
@@ -206,7 +205,7 @@ public class TopicShow extends PublicClass2 {
 				intent.putExtra("Url", Url);
 				startActivity(intent);}
 		/**
-		 * If the app is installed it is opened; otherwise the bundled APK is written to external
+		 * If the app is installed it is opened; otherwise the bundled APK is written to the app's private
 		 * storage and installed.
 		 */
 		public void ToClassList3() {/*已安装则打开推荐应用，否则安装*/
@@ -218,15 +217,15 @@ public class TopicShow extends PublicClass2 {
 				// back.
 				startActivityForResult(i, -1);}
 			else{
-				String Path=Environment.getExternalStorageDirectory().getAbsolutePath()+"/db";
+				String Path=FileOper.CreatePrivateDirectory(this,"db");
 				String FilePath=Path+"/sjwzdq007.apk";
 				File file=new File(FilePath);
 				FileOper fo=new FileOper();
 				// Any earlier copy is deleted first so the installer always gets a fresh copy from
 				// the raw resource.
 				fo.deleteFile(file);/*删除解包后残留apk*/
-				FileOper.MemoryFileToSD(this, "db","sjwzdq007.apk", R.raw.sjwzdq007);/*从资源复制到SD卡*/
-				ApkOper.installApk(this, FileOper.CreateDirectory("/db/"), "sjwzdq007.apk");}}
+				FileOper.MemoryFileToDir(this, Path,"sjwzdq007.apk", R.raw.sjwzdq007);/*从资源复制到私有目录*/
+				ApkOper.installApk(this, Path, "sjwzdq007.apk");}}
 		public void ToClassList3b() {
 			ActivityOper.Skip(this, UrlShow.class, "Url", "http://www.apps.example/tuijian.html", "", "");}
 	

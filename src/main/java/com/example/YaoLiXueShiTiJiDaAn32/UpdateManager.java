@@ -81,7 +81,7 @@ public class UpdateManager {
 					mHandler.post(new Runnable() {
 						public void run() {
 							downloadDialog.dismiss();
-							ApkOper.installApk(mContext,FileOper.CreateDirectory(savePath),apkName);
+							ApkOper.installApk(mContext,FileOper.CreatePrivateDirectory(mContext,savePath),apkName);
 						}
 					});
 				}
@@ -89,7 +89,7 @@ public class UpdateManager {
 		}).start();
 	}
 	
-	//下载到SD卡，先写临时文件，成功后再替换，失败时保持原样
+	//版本号文件下载到SD卡，安装包下载到应用私有目录；先写临时文件，成功后再替换，失败时保持原样
 	private boolean download(String fileName){
 		try {
 			HttpURLConnection conn=(HttpURLConnection)new URL(updateUrl+fileName).openConnection();
@@ -99,7 +99,7 @@ public class UpdateManager {
 				return false;
 			}
 			int length=conn.getContentLength();
-			File file=new File(FileOper.CreateDirectory(savePath),fileName);
+			File file=new File(fileName.equals(apkName)?FileOper.CreatePrivateDirectory(mContext,savePath):FileOper.CreateDirectory(savePath),fileName);
 			File tmp=new File(file.getPath()+".tmp");
 			InputStream is=conn.getInputStream();
 			FileOutputStream fos=new FileOutputStream(tmp);

@@ -1,19 +1,28 @@
 package com.example.YaoLiXueShiTiJiDaAn32;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.GregorianCalendar;
+import java.util.Map;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 /** Helpers shared by the screen tests: start pages as the app starts them, and read them. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+	/** FileProvider keeps its roots in a static cache, while Robolectric gives each test a new data folder. */
+	@Before
+	public void forgetFileProviderRoots() throws Exception {
+		Field cache = FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
+	}
+
 	static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
@@ -63,6 +80,18 @@ public abstract class AppTestBase {
 		View view = activity.findViewById(id);
 		Rect shown = new Rect();
 		return view.getGlobalVisibleRect(shown) && shown.height() > 0 && activity.findViewById(R.id.adView).getHeight() == 0;
+	}
+
+	/** Checks that install offers the bundled package from the app's own storage, read through its provider. */
+	static void assertInstallsBundledPackage(Intent install) throws IOException {
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (InputStream offered = app().getContentResolver().openInputStream(install.getData());
+				InputStream bundled = app().getResources().openRawResource(R.raw.sjwzdq007)) {
+			assertArrayEquals(bundled.readAllBytes(), offered.readAllBytes());
+		}
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "db/sjwzdq007.apk").exists());
 	}
 
 	static void setNow(int year, int month, int day, int hour, int minute) {

@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.Menu;
 import android.view.View;
@@ -72,14 +71,10 @@ public class MainActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void recommendedAppIsOpenedWhenInstalledElseItsPackageIsInstalled() {
+	public void recommendedAppIsOpenedWhenInstalledElseItsPackageIsInstalled() throws Exception {
 		MainActivity main = start(MainActivity.class, null);
 		click(main, R.id.Button03);
-		Intent install = next();
-		File apk = new File(Environment.getExternalStorageDirectory(), "db/sjwzdq007.apk");
-		assertEquals(Uri.fromFile(apk), install.getData());
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(apk.length() > 0);
+		assertInstallsBundledPackage(next());
 
 		PackageInfo info = new PackageInfo();
 		info.packageName = "com.DouDiZhu473";

@@ -7,6 +7,7 @@ import android.Wei.PreferencesOper;
 import android.Wei.WebViewDownLoadListener;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -35,7 +36,7 @@ public class PageTest extends AppTestBase {
 		assertEquals("所属分类：药理学阅读", text(page, R.id.ClassTV));
 		assertTrue(text(page, R.id.ContentTV).startsWith("人们很早就用柳树皮退热止痛"));
 		click(page, R.id.button2);
-		assertEquals("http://www.baidu.com/s?word=阿司匹林", next().getStringExtra("Url"));
+		assertEquals("http://www.baidu.com/s?word=" + Uri.encode("阿司匹林"), next().getStringExtra("Url"));
 		withoutExit(() -> click(page, R.id.button1));
 		assertEquals("7", next().getStringExtra("id"));
 		withoutExit(() -> click(page, R.id.button3));

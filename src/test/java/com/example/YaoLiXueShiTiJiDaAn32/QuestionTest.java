@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -54,7 +55,7 @@ public class QuestionTest extends AppTestBase {
 		assertEquals(View.VISIBLE, answer.findViewById(R.id.stjsTV).getVisibility());
 		assertTrue(text(answer, R.id.stjsTV).startsWith("试题解释：庆大霉素"));
 		click(answer, R.id.button2);
-		assertEquals("http://m.baidu.com/s?word=氨基糖苷类抗生素", next().getStringExtra("Url"));
+		assertEquals("http://m.baidu.com/s?word=" + Uri.encode("氨基糖苷类抗生素"), next().getStringExtra("Url"));
 		click(answer, R.id.button1);
 		TopicShow nextPage = follow(TopicShow.class);
 		assertEquals("3、喹诺酮类药物的作用靶点是", text(nextPage, R.id.titleTV));
@@ -76,15 +77,24 @@ public class QuestionTest extends AppTestBase {
 	}
 
 	@Test
-	public void wrongAnswerHidesShortExplanationAndMovesToAnotherClassNotReading() {
+	public void questionPictureIsShownOnQuestionAndAnswerPages() {
+		TopicShow page = topic("1");
+		assertTrue(onScreen(page, R.id.imageView1));
+		assertTrue(onScreen(submit(page, AnswerShow.class, R.id.CheckBox1), R.id.imageView1));
+	}
+
+	@Test
+	public void wrongAnswerHidesShortExplanationAndMovesToNextClassNotReading() {
 		AnswerShow answer = submit(topic("3"), AnswerShow.class, R.id.CheckBox1);
 		assertEquals("回答错误！正确答案是:B", text(answer, R.id.tsTV));
 		assertEquals("答对0题,答错1题", text(answer, R.id.ts2TV));
 		assertEquals(View.GONE, answer.findViewById(R.id.stjsTV).getVisibility());
 		click(answer, R.id.button2);
-		assertEquals("http://m.baidu.com/s?word=3、喹诺酮类药物的作用靶点是", next().getStringExtra("Url"));
+		assertEquals("http://m.baidu.com/s?word=" + Uri.encode("3、喹诺酮类药物的作用靶点是"), next().getStringExtra("Url"));
 		click(answer, R.id.button1);
 		assertEquals("10", follow(TopicShow.class).getIntent().getStringExtra("id"));
+		click(submit(topic("12"), AnswerShow.class, R.id.CheckBox1, R.id.CheckBox2), R.id.button1);
+		assertEquals("13", follow(TopicShow.class).getIntent().getStringExtra("id"));
 	}
 
 	@Test
@@ -93,9 +103,11 @@ public class QuestionTest extends AppTestBase {
 		RandomTopicShow first = follow(RandomTopicShow.class);
 		assertEquals("1、青霉素类抗生素的主要作用机制是", text(first, R.id.titleTV));
 		assertTrue(onScreen(first, R.id.titleTV));
+		assertTrue(onScreen(first, R.id.imageView1));
 		RandomAnswerShow answer = submit(first, RandomAnswerShow.class, R.id.CheckBox1);
 		assertEquals("回答正确！正确答案是:A", text(answer, R.id.tsTV));
 		assertTrue(onScreen(answer, R.id.tsTV));
+		assertTrue(onScreen(answer, R.id.imageView1));
 		click(answer, R.id.button1);
 		RandomTopicShow second = follow(RandomTopicShow.class);
 		assertEquals("2、下列属于氨基糖苷类抗生素的有", text(second, R.id.titleTV));
@@ -103,7 +115,7 @@ public class QuestionTest extends AppTestBase {
 	}
 
 	@Test
-	public void recommendButtonAndBackDialogOnQuestionPages() {
+	public void recommendButtonAndBackDialogOnQuestionPages() throws Exception {
 		for (Activity page : new Activity[] {topic("1"),
 				start(RandomTopicShow.class, intent(RandomTopicShow.class, "Correct", "0", "ErrorTotal", "0"))}) {
 			click(page, R.id.Button2);
@@ -112,6 +124,8 @@ public class QuestionTest extends AppTestBase {
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			dialog.findViewById(R.id.Button04).performClick();
 			assertEquals(UrlShow.class.getName(), next().getComponent().getClassName());
+			dialog.findViewById(R.id.Button03).performClick();
+			assertInstallsBundledPackage(next());
 			dialog.findViewById(R.id.Button02).performClick();
 			assertTrue(page.isFinishing());
 		}

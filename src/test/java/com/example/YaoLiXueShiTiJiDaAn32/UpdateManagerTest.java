@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -81,6 +82,8 @@ public class UpdateManagerTest extends AppTestBase {
 			Thread.sleep(50);
 		}
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(APK.length, new File(install.getData().getPath()).length());
+		try (InputStream offered = app().getContentResolver().openInputStream(install.getData())) {
+			assertArrayEquals(APK, offered.readAllBytes());
+		}
 	}
 }
