@@ -45,7 +45,7 @@ public class UpdateManager {
 	public void downloadTxt(){
 		new Thread(new Runnable() {
 			public void run() {
-				download("versionCode.txt");
+				download(FileOper.CreateDirectory(savePath),"versionCode.txt");
 			}
 		}).start();
 	}
@@ -75,13 +75,15 @@ public class UpdateManager {
 		mProgress=(ProgressBar)v.findViewById(R.id.progress);
 		downloadDialog=new AlertDialog.Builder(mContext).setTitle("软件版本更新").setView(v).create();
 		downloadDialog.show();
+		//安装包放在应用私有目录，其他应用不能改写
+		final String dirPath=FileOper.CreatePrivateDirectory(mContext,savePath);
 		new Thread(new Runnable() {
 			public void run() {
-				if(download(apkName)){
+				if(download(dirPath,apkName)){
 					mHandler.post(new Runnable() {
 						public void run() {
 							downloadDialog.dismiss();
-							ApkOper.installApk(mContext,FileOper.CreatePrivateDirectory(mContext,savePath),apkName);
+							ApkOper.installApk(mContext,dirPath,apkName);
 						}
 					});
 				}
@@ -89,8 +91,8 @@ public class UpdateManager {
 		}).start();
 	}
 	
-	//版本号文件下载到SD卡，安装包下载到应用私有目录；先写临时文件，成功后再替换，失败时保持原样
-	private boolean download(String fileName){
+	//下载到dirPath目录，先写临时文件，成功后再替换，失败时保持原样
+	private boolean download(String dirPath,String fileName){
 		try {
 			HttpURLConnection conn=(HttpURLConnection)new URL(updateUrl+fileName).openConnection();
 			conn.setConnectTimeout(10000);
@@ -99,7 +101,7 @@ public class UpdateManager {
 				return false;
 			}
 			int length=conn.getContentLength();
-			File file=new File(fileName.equals(apkName)?FileOper.CreatePrivateDirectory(mContext,savePath):FileOper.CreateDirectory(savePath),fileName);
+			File file=new File(dirPath,fileName);
 			File tmp=new File(file.getPath()+".tmp");
 			InputStream is=conn.getInputStream();
 			FileOutputStream fos=new FileOutputStream(tmp);
