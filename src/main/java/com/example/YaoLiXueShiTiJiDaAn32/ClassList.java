@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.format.Time;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
@@ -237,11 +238,11 @@ public class ClassList extends PublicClass implements AdapterView.OnItemClickLis
 		// An empty search shows a hint and does not open any screen.
 		if (key.length()<1) 
 		{
-			MessageOper.LocatableMessage(ClassList.this, "请输入搜索关键词", 0, 200, 1);
+			MessageOper.LocatableMessage(ClassList.this, "请输入搜索关键词", Toast.LENGTH_SHORT, 200, Gravity.CENTER_HORIZONTAL);
 		}
 		else
 		{
-			MessageOper.LocatableMessage(ClassList.this, "当前搜索的是"+key, 0, 200, 1);
+			MessageOper.LocatableMessage(ClassList.this, "当前搜索的是"+key, Toast.LENGTH_SHORT, 200, Gravity.CENTER_HORIZONTAL);
 			Intent intent=new Intent();
 			intent.setClass(this, SMSList.class);
 			intent.putExtra("key", key);

@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 
@@ -116,7 +118,7 @@ public class PoemsShow extends PublicClass2{
 			finish();
 			System.exit(0);
 		}else{
-			MessageOper.LocatableMessage(this,"请点击下一篇！",0,200,1);
+			MessageOper.LocatableMessage(this,"请点击下一篇！",Toast.LENGTH_SHORT,200,Gravity.CENTER_HORIZONTAL);
 		}
 	}
 	
@@ -140,7 +142,7 @@ public class PoemsShow extends PublicClass2{
 			finish();
 			System.exit(0);
 		}else{
-			MessageOper.LocatableMessage(this,"请点击上一篇！",0,200,1);
+			MessageOper.LocatableMessage(this,"请点击上一篇！",Toast.LENGTH_SHORT,200,Gravity.CENTER_HORIZONTAL);
 		}
 	}
 	

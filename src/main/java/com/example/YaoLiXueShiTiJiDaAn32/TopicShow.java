@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.format.Time;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -25,6 +26,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.AdViewListener;
@@ -97,8 +99,8 @@ public class TopicShow extends PublicClass2 {
 		// the same range check appears again in ShowAlertDialog and in UrlShow, so keep all three
 		// in step.
 		int NowDate=StringOper.ToInt(PublicClass.EnsureLength(year)+PublicClass.EnsureLength(monthly)+PublicClass.EnsureLength(Day));/*去标板*/
-			if(NowDate>=20161125&&NowDate<=20161128){adView.setVisibility(8);
-				Button2.setVisibility(8);}
+			if(NowDate>=20161125&&NowDate<=20161128){adView.setVisibility(View.GONE);
+				Button2.setVisibility(View.GONE);}
 		
 		/*接收参数并处理参数*/
 			Bundle bundle = getIntent().getExtras();
@@ -133,9 +135,9 @@ public class TopicShow extends PublicClass2 {
 			// The empty checks must come before the "A."…"E." prefixes are added, because after
 			// that no option text is empty. A and B are always shown. For example, if C and E are
 			// empty, ig=2 and iKX=3.
-			int ig=0;if(CheckBox3.getText().equals("")){ig++;CheckBox3.setVisibility(8);}
-			if(CheckBox4.getText().equals("")){ig++;CheckBox4.setVisibility(8);}
-			if(CheckBox5.getText().equals("")){ig++;CheckBox5.setVisibility(8);}
+			int ig=0;if(CheckBox3.getText().equals("")){ig++;CheckBox3.setVisibility(View.GONE);}
+			if(CheckBox4.getText().equals("")){ig++;CheckBox4.setVisibility(View.GONE);}
+			if(CheckBox5.getText().equals("")){ig++;CheckBox5.setVisibility(View.GONE);}
 			int iKX=5-ig;
 			// XZZS 1 means single choice and 2 means multiple choice; any other value leaves the
 			// hint unset.
@@ -165,8 +167,8 @@ public class TopicShow extends PublicClass2 {
 						if(CheckBox5.isChecked()){OptionenJH=OptionenJH+"5";}
 						// Single choice needs exactly one box checked and multiple choice needs at
 						// least two; otherwise the user gets a message and stays on the page.
-						if(XZZS==1){if(OptionenJH.length()!=1){MessageOper.LocatableMessage(TopicShow.this,"请选择一个正确答案！",1,200, 1);return;}}
-						else if(XZZS==2){if(OptionenJH.length()<2){MessageOper.LocatableMessage(TopicShow.this,"这是多选题请选择多个答案！",1,200, 1);return;}}
+						if(XZZS==1){if(OptionenJH.length()!=1){MessageOper.LocatableMessage(TopicShow.this,"请选择一个正确答案！",Toast.LENGTH_LONG,200, Gravity.CENTER_HORIZONTAL);return;}}
+						else if(XZZS==2){if(OptionenJH.length()<2){MessageOper.LocatableMessage(TopicShow.this,"这是多选题请选择多个答案！",Toast.LENGTH_LONG,200, Gravity.CENTER_HORIZONTAL);return;}}
 						ToClassList(AnswerShow.class,OptionenJH);}});
 				Button2.setOnClickListener(new OnClickListener() {
 					@Override
@@ -263,6 +265,6 @@ public class TopicShow extends PublicClass2 {
 			int NowDate=StringOper.ToInt(PublicClass.EnsureLength(year)+PublicClass.EnsureLength(monthly)+PublicClass.EnsureLength(Day));
 			//设置活动时间做去标活动
 			if(NowDate>=20161125&&NowDate<=20161128){
-				Button03.setVisibility(8);Button04.setVisibility(8);}
+				Button03.setVisibility(View.GONE);Button04.setVisibility(View.GONE);}
 			}
 	}

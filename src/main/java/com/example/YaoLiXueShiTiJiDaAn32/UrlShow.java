@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.Time;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -20,6 +21,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.AdViewListener;
@@ -79,13 +81,13 @@ public class UrlShow extends PublicClass2 {
 				Log.w("", "onAdClose");
 			}});
 	    adView.addView(adView2);
-		NetworkOper.GuideTheUser(this, 1, 0, 200);
+		NetworkOper.GuideTheUser(this, Gravity.CENTER_HORIZONTAL, Toast.LENGTH_SHORT, 200);
 		// The caller must pass a "Url" extra; without extras this throws, and a null Url fails at
 		// the replace below.
 		Url=this.getIntent().getExtras().getString("Url");/*接收参数*/
 		Time t = new Time();t.setToNow();int year=t.year;int monthly=t.month+1;int Day=t.monthDay;
 		int NowDate=StringOper.ToInt(PublicClass.EnsureLength(year)+PublicClass.EnsureLength(monthly)+PublicClass.EnsureLength(Day));/*去标板*/
-			if(NowDate>=20161125&&NowDate<=20161128){adView.setVisibility(8);}//可自由修改开始时间跟结束时间
+			if(NowDate>=20161125&&NowDate<=20161128){adView.setVisibility(View.GONE);}//可自由修改开始时间跟结束时间
 		/*设置和监听TextView，按钮，WebVier区域*/
 			webView1.getSettings().setSupportZoom(true);
 			webView1.getSettings().setBuiltInZoomControls(true);
@@ -108,7 +110,7 @@ public class UrlShow extends PublicClass2 {
 							PreferencesOper.SetPreferences(UrlShow.this, "CurrentURL", webView1.getUrl());/*保存当前状态下的URL*/
 							webView1.getSettings().setBlockNetworkImage(false);}//当页面加载完毕一部分时把图片加载出来
 						catch (Exception e) {
-							MessageOper.LocatableMessage(UrlShow.this, "手机网络不给力！请更换网络。。。", 0, 200, 1);}}
+							MessageOper.LocatableMessage(UrlShow.this, "手机网络不给力！请更换网络。。。", Toast.LENGTH_SHORT, 200, Gravity.CENTER_HORIZONTAL);}}
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view, String url){
 						boolean ret = false;
