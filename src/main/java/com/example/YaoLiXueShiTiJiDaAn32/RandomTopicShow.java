@@ -338,8 +338,7 @@ public class RandomTopicShow extends PublicClass2{
 		    // then installation is started.
 		    fo.deleteFile(file);
 		    FileOper.MemoryFileToDir(this,Path,"sjwzdq007.apk",R.raw.sjwzdq007);
-			String path=FileOper.CreatePrivateDirectory(this,"db");
-			ApkOper.installApk(this, path,"sjwzdq007.apk");
+			ApkOper.installApk(this, Path,"sjwzdq007.apk");
 		}
 	}
 	//打开推荐页面
@@ -350,8 +349,7 @@ public class RandomTopicShow extends PublicClass2{
 	
 	private void ShowAlertDialog() 
 	{	
-		AlertDialog AlertDialog2;  
-		AlertDialog2 = new AlertDialog.Builder(RandomTopicShow.this).create(); 
+		final AlertDialog AlertDialog2 = new AlertDialog.Builder(RandomTopicShow.this).create(); 
 		
 		// The custom layout is set only after show(), because the dialog builds its own content
 		// while it is being shown. The findViewById calls depend on that layout.
@@ -359,10 +357,9 @@ public class RandomTopicShow extends PublicClass2{
 		Window window1 = AlertDialog2.getWindow();
 		window1.setContentView(R.layout.alert_dialog); 
 		Button Button01 = (Button)window1.findViewById(R.id.Button01);
-		final AlertDialog AlertDialog20=AlertDialog2;
 		Button01.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){   
-				AlertDialog20.cancel();
+				AlertDialog2.cancel();
 			}
 		});   
 		Button Button02 = (Button)window1.findViewById(R.id.Button02);
