@@ -15,7 +15,7 @@ public class SqliteOper {
 	public SqliteOper(Context context,String dir,String fileName,int rawId){
 		File file=new File(FileOper.CreateDirectory(dir),fileName);
 		if(!file.exists()){
-			FileOper.MemoryFileToSD(context, dir, fileName, rawId);
+			FileOper.MemoryFileToDir(context, file.getParent(), fileName, rawId);
 		}
 		db=SQLiteDatabase.openOrCreateDatabase(file, null);
 	}
